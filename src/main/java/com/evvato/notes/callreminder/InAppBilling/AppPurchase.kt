@@ -25,6 +25,7 @@ import com.evvato.notes.callreminder.R
 import com.evvato.notes.callreminder.utils.AppLog
 import com.evvato.notes.callreminder.utils.AppTextUtils
 import com.evvato.notes.callreminder.utils.FBAnalytics
+import com.google.common.collect.ImmutableList
 
 import java.io.IOException
 import java.util.Locale

@@ -300,7 +300,7 @@ class InAppPurchaseBottomFragment : BottomSheetDialogFragment(),
     override fun onDestroy() {
         super.onDestroy()
         try {
-            AppPurchase.getBillingClient()?.endConnection()
+            AppPurchase.billingClient?.endConnection()
         } catch (e: Exception) {
             AppLog.e("InAppPurchaseBottomFragment onDestroy responseCode getBillingClient $e")
         }

@@ -80,7 +80,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
             LinearLayout layout = (LinearLayout) findViewById(R.id.medium_rectangle_view);
             // The ad is placed in R.id.medium_rectangle_view, which is a different view from the
             // medium_rectangle_view field that init() looks up as R.id.medium_rectangle_view_home.
-            AppAdmob.Companion.getShared().populateNativeAdRowView(this, this, layout, R.layout.ad_unified);
+            AppAdmob.Companion.populateNativeAdRowView(this, this, layout, R.layout.ad_unified);
         } else {
             ll_remove_Ad.setVisibility(View.GONE);
         }
@@ -325,7 +325,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
         } else if (v.getId() == R.id.ll_remove_Ad) {
             // Opens the purchase sheet. Ad_Remove_Flag is only read in onCreate, so this screen's
             // ad state changes only when the activity is created again.
-            AppPurchase.Companion.getShared().openInAppPurchaseBottomFragment(this);
+            AppPurchase.Companion.openInAppPurchaseBottomFragment(this);
         }
     }
 

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evvato.notes.callreminder.Data.ContactData;
-import com.evvato.notes.callreminder.Data.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.evvato.notes.callreminder.Data.DrawableManager;
 import com.evvato.notes.callreminder.R;
 import com.evvato.notes.callreminder.indexablelistview.util.StringMatcher;
