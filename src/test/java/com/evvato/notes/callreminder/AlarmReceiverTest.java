@@ -78,15 +78,15 @@ public class AlarmReceiverTest {
         return c;
     }
 
-    private int count(String sql, int id) {
-        Cursor c = ConstantData.dbAdapter.execQuery(sql, new String[]{"" + id});
+    public static int count(String sql, String... args) {
+        Cursor c = ConstantData.dbAdapter.execQuery(sql, args);
         int n = c.getCount();
         c.close();
         return n;
     }
 
     private void fireNextAlarm() {
-        alarms.fireAlarm(alarms.getNextScheduledAlarm());
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -112,12 +112,12 @@ public class AlarmReceiverTest {
         assertEquals(popup.getStringExtra(MainActivity.TIME), ((TextView) screen.findViewById(R.id.txttime_popup)).getText().toString());
         Button call = screen.findViewById(R.id.btnok_popup);
         assertEquals(screen.getString(R.string.call), call.getText().toString());
-        assertEquals(0, count("SELECT * FROM call_reminder WHERE _id = ?", id));
+        assertEquals(0, count("SELECT * FROM call_reminder WHERE _id = ?", "" + id));
 
         call.performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(screen).getNextStartedActivity().getAction());
         assertNull(shadowOf(nm).getNotification(id));
-        assertEquals(1, count("SELECT * FROM call_reminder_history WHERE _history_id = ?", 1));
+        assertEquals(1, count("SELECT * FROM call_reminder_history")); // written once, not by the popup too
     }
 
     @Test
@@ -132,7 +132,7 @@ public class AlarmReceiverTest {
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(when.getTime()), row.getString(0));
         row.close();
         assertEquals(1, alarms.getScheduledAlarms().size());
-        ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         assertEquals(when.getTimeInMillis(), next.triggerAtTime);
         assertEquals(id, shadowOf(next.operation).getRequestCode());
     }

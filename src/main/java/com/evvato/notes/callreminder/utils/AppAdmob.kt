@@ -38,19 +38,12 @@ class AppAdmob {
         private var isLoadingInterstitial = false
 
         /**
-         * True when at least APP_OPEN_AD_INTERVAL has passed since the last app-open ad was shown.
-         * Before any was shown the interval counts from the first check, so the first start shows
-         * none.
+         * True when at least APP_OPEN_AD_INTERVAL has passed since the last app-open ad was shown
+         * (or none was shown yet).
          */
         fun checkAppOpenAdTimer(context: Context): Boolean {
-            val preference = SharedPreference.getInstance(context)
-            val now = System.currentTimeMillis()
-            var lastShown = preference.getLong(APP_OPEN_AD_SHOWN_TIME)
-            if (lastShown == 0L) {
-                lastShown = now
-                preference.putLong(APP_OPEN_AD_SHOWN_TIME, now)
-            }
-            return now - lastShown >= APP_OPEN_AD_INTERVAL
+            val lastShown = SharedPreference.getInstance(context).getLong(APP_OPEN_AD_SHOWN_TIME)
+            return System.currentTimeMillis() - lastShown >= APP_OPEN_AD_INTERVAL
         }
 
         /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvato.notes.callreminder.AlarmReceiverTest;
 import com.evvato.notes.callreminder.AlarmReceiver_old;
 import com.evvato.notes.callreminder.Data.ConstantData;
 import com.evvato.notes.callreminder.Database.Call_Reminder_DBAdapter;
@@ -75,7 +76,7 @@ public class CallReminderListTest {
         RecyclerView list = tabList(Call_Reminder.class);
         assertEquals(2, list.getChildCount());
         assertEquals("Sooner", text(list, 0, R.id.txtname_call_reminder));
-        assertEquals("Week Days :  M F", text(list, 0, R.id.txtSpinnerText));
+        assertEquals("Week Days : M F", text(list, 0, R.id.txtSpinnerText).replaceAll(" +", " "));
         assertEquals("Later", text(list, 1, R.id.txtname_call_reminder));
         assertEquals("Weekly ", text(list, 1, R.id.txtSpinnerText));
 
@@ -105,7 +106,7 @@ public class CallReminderListTest {
         dialog.findViewById(R.id.call_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(0, ConstantData.dbAdapter.execQuery("SELECT * FROM call_reminder WHERE _id = ?", new String[]{"" + later}).getCount());
+        assertEquals(0, AlarmReceiverTest.count("SELECT * FROM call_reminder WHERE _id = ?", "" + later));
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 }

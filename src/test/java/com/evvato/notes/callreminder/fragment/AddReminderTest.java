@@ -1,6 +1,7 @@
 package com.evvato.notes.callreminder.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.Spinner;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evvato.notes.callreminder.AlarmReceiverTest;
 import com.evvato.notes.callreminder.AlarmReceiver_old;
 import com.evvato.notes.callreminder.Data.ConstantData;
 import com.evvato.notes.callreminder.R;
@@ -155,8 +157,8 @@ public class AddReminderTest {
         screen.findViewById(R.id.reminder_btnSave).performClick();
         assertEquals(screen.getString(R.string.Please_set_date_time_after_current_datetime), ShadowToast.getTextOfLatestToast());
 
-        assertEquals(0, rows().getCount());
+        assertEquals(0, AlarmReceiverTest.count("SELECT * FROM call_reminder"));
         assertTrue(alarms().isEmpty());
-        assertTrue(!screen.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 }

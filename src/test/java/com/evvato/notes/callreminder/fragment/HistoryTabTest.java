@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvato.notes.callreminder.AlarmReceiverTest;
 import com.evvato.notes.callreminder.Data.ConstantData;
 import com.evvato.notes.callreminder.Database.Call_Reminder_DBAdapter;
 import com.evvato.notes.callreminder.R;
@@ -64,6 +65,6 @@ public class HistoryTabTest {
         dialog.findViewById(R.id.call_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(0, ConstantData.dbAdapter.execQuery("SELECT * FROM call_reminder_history", null).getCount());
+        assertEquals(0, AlarmReceiverTest.count("SELECT * FROM call_reminder_history"));
     }
 }
