@@ -19,7 +19,7 @@ import java.security.spec.X509EncodedKeySpec;
  * Checks that a purchase's JSON was signed by Google Play with the app's RSA key (SHA1withRSA).
  */
 public class Security {
-    private static final String TAG = "IABUtil/Security";
+    private static final String TAG = "Security";
     private static final String KEY_FACTORY_ALGORITHM = "RSA";
     private static final String SIGNATURE_ALGORITHM = "SHA1withRSA";
 
