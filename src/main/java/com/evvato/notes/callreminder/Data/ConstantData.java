@@ -3,11 +3,13 @@ package com.evvato.notes.callreminder.Data;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.evvato.notes.callreminder.Database.Call_Reminder_DBAdapter;
 import com.evvato.notes.callreminder.R;
+import com.evvato.notes.callreminder.utils.FBAnalytics;
 
 /**
  * Values shared by every screen: the one database adapter (each caller opens it on first use),
@@ -21,6 +23,10 @@ public class ConstantData {
      * passes Security.verifyPurchase.
      */
     public static String base_public_key = "";
+    /** The analytics tracker id is not part of the sources either. */
+    public static String Google_Analytic_ID = "";
+
+    private static Context analyticsContext;
 
     private static ConstantData constantData;
 
@@ -32,6 +38,25 @@ public class ConstantData {
             constantData = new ConstantData();
         }
         return constantData;
+    }
+
+    /**
+     * Keeps the application context that screen views are reported with.
+     */
+    public static void initialiseAnalytics(String id, Context context) {
+        analyticsContext = context.getApplicationContext();
+    }
+
+    /**
+     * Logs a screen-view event with the screen's name, once analytics has been initialised.
+     */
+    public static void AnalyticsView(String screen) {
+        if (analyticsContext == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", screen);
+        FBAnalytics.onFirebaseEventLog(analyticsContext, "screen_view", bundle);
     }
 
     /**
