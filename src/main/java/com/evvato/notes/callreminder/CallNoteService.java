@@ -80,6 +80,9 @@ public class CallNoteService extends Service implements Runnable {
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(INCOMING_CALL_ACTION);
 			intentFilter.addAction(OUTGOING_CALL_ACTION);
+			// onCreate registered the receiver already; it is unregistered first so that it holds
+			// one filter and each broadcast reaches it once.
+			unregisterReceiver(myCallStateReceiver);
 			registerReceiver(myCallStateReceiver, intentFilter, null, mHandler);
 			Log.e("onStartCommand:- ", "registered Call Receiver");
 		} catch (Exception e) {
@@ -348,6 +351,9 @@ public class CallNoteService extends Service implements Runnable {
 
 						if (!TextUtils.isEmpty(StrNotes2)) {
 
+							// The thread shows the notes of this broadcast, which a later one may
+							// clear in StrNotes2 before the delay ends.
+							final String notes = StrNotes2;
 							Thread thread = new Thread() {
 								@Override
 								public void run() {
@@ -359,7 +365,7 @@ public class CallNoteService extends Service implements Runnable {
 										Intent dialogIntent = new Intent(
 												context, CallNote_Dialog.class);
 										dialogIntent.putExtra(
-												"note", StrNotes2);
+												"note", notes);
 										dialogIntent
 												.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 										dialogIntent

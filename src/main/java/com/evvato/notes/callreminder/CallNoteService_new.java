@@ -168,9 +168,10 @@ public class CallNoteService_new extends Service implements Runnable {
                     // cleared on every state change.
                     StrNotes2 = "";
 
-                    // Only RINGING triggers a lookup. OFFHOOK is only logged, and other states do
-                    // nothing.
-                    if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                    // Only RINGING with a number triggers a lookup; without call-log access the
+                    // broadcast carries none. OFFHOOK is only logged, and other states do nothing.
+                    if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)
+                            && intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER) != null) {
                         // 'RINGING' is TelephonyManager class public state, indicates that the incoming call is in ringing state
                         isIncoming = true;
                         incomming_number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
@@ -224,7 +225,9 @@ public class CallNoteService_new extends Service implements Runnable {
 
                         if (!TextUtils.isEmpty(StrNotes2)) {
 
-                            // Show the note dialog after a short delay
+                            // Show the note dialog after a short delay, with the notes of this
+                            // broadcast, which a later one may clear in StrNotes2 before then.
+                            final String notes = StrNotes2;
                             Thread t = new Thread() {
                                 public void run() {
                                     try {
@@ -233,7 +236,7 @@ public class CallNoteService_new extends Service implements Runnable {
                                         e.printStackTrace();
                                     } finally {
                                         Intent roamSignals = new Intent(cn, CallNote_Dialog.class);
-                                        roamSignals.putExtra("note", StrNotes2);
+                                        roamSignals.putExtra("note", notes);
                                         roamSignals.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         roamSignals.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         roamSignals.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -292,6 +295,9 @@ public class CallNoteService_new extends Service implements Runnable {
             IntentFilter intentfilter = new IntentFilter();
             intentfilter.addAction(INCOMING_CALL_ACTION);
             intentfilter.addAction(OUTGOING_CALL_ACTION);
+            // onCreate registered the receiver already; it is unregistered first so that it holds
+            // one filter and each broadcast reaches it once.
+            unregisterReceiver(myCallStateReceiver);
             registerReceiver(myCallStateReceiver, intentfilter, null, mHandler);
             Log.e("onStartCommand:- ", "registered Call Receiver");
         } catch (Exception e) {

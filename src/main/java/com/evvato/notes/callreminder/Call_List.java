@@ -165,8 +165,8 @@ public class Call_List extends Fragment {
                 Date callDayTime = new Date(Long.valueOf(callDate));
                 String callDuration = managedCursor.getString(duration);
                 String dir = null;
-                // Any other type code leaves dir null, so the row shows no type text and matches
-                // no icon branch in onBindViewHolder.
+                // Any other type code leaves dir null, so the row shows no type text and no icon
+                // in onBindViewHolder.
                 int dircode = Integer.parseInt(callType);
                 switch (dircode) {
                     case CallLog.Calls.OUTGOING_TYPE:
@@ -192,6 +192,9 @@ public class Call_List extends Fragment {
                 callListData.setCall_list_number(phNumber);
                 callListDatas.add(callListData);
             }
+            // Each showing queries again, so this cursor is closed rather than left to the activity.
+            getActivity().stopManagingCursor(managedCursor);
+            managedCursor.close();
             // setList swaps the adapter to the freshly built list instead of copying it, so both
             // list fields share one list after this.
             mAdapter.setList(callListDatas);
@@ -269,6 +272,9 @@ public class Call_List extends Fragment {
                 }
                 else if(holder.type.equalsIgnoreCase("Missed")) {
                     holder.imgtype.setBackgroundResource(R.drawable.misscall);
+                }
+                else {
+                    holder.imgtype.setBackgroundResource(0);
                 }
                 Log.e("log call type: ",""+holder.type);
             }catch (Exception e)

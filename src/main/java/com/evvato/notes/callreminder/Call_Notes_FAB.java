@@ -158,14 +158,14 @@ public class Call_Notes_FAB extends AppCompatActivity {
                     cv.put("note", note);
 
                     // Exactly ten characters are stored as typed. Longer input is parsed instead,
-                    // and only a valid parse writes mobile_number. Otherwise the column is left
-                    // out, so an insert has no number and an update keeps the old one.
+                    // and a valid parse stores its national part; otherwise it is stored as entered.
                     if (number.length() == 10){
                         cv.put("mobile_number", number);
                     }
                     else if(number.length() > 10)
                     {
                         // Longer numbers are parsed and stored as their national part only
+                        cv.put("mobile_number", number);
                         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                         try
                         {

@@ -53,9 +53,9 @@ public class RoundedLayout extends LinearLayout {
 
         // Create the mask paint
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        // CLEAR erases content pixels wherever the mask has coverage, so the mask's opaque corners
-        // become transparent in the content.
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        // DST_OUT keeps content pixels only where the mask is transparent, so the mask's opaque
+        // corners become transparent in the content.
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         // Enable drawing so that draw() is always called for this layout
         setWillNotDraw(false);
@@ -73,9 +73,10 @@ public class RoundedLayout extends LinearLayout {
         // otherwise they would paint over the cleared corners.
         super.draw(offscreenCanvas);
 
-        // Create the mask once, on first draw
-        if (maskBitmap == null) {
-            // The mask is sized to the canvas of the first draw and reused on every later draw.
+        // Create the mask on first draw and again whenever the size changes
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+                || maskBitmap.getHeight() != canvas.getHeight()) {
+            // The mask is sized to the canvas and reused while the size stays the same.
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 

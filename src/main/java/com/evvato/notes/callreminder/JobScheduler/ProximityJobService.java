@@ -31,8 +31,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Job that starts a repeating timer. Each tick registers a call-state receiver and re-arms an
- * alarm clock. The receiver looks up saved notes for the number on a call and opens a note dialog.
+ * Job that starts a repeating timer, one per process. Each tick registers the call-state receiver
+ * if it is not registered and re-arms an alarm clock. The receiver looks up saved notes for the
+ * number on a call and opens a note dialog.
  */
 public class ProximityJobService extends JobService
 {
@@ -54,6 +55,8 @@ public class ProximityJobService extends JobService
     String StrNotes2 = "";
     private Phonenumber.PhoneNumber numberProto;
     private ProximityIntentReceiver proximityIntentReceiver;
+    private boolean receiverRegistered = false;
+    private static Timer timer;
     public static String PROX_ALERT_INTENT="livekirtan.proxy";
 
 
@@ -65,6 +68,7 @@ public class ProximityJobService extends JobService
         PowerManager powerManager= (PowerManager) this.getSystemService(POWER_SERVICE);
         // Released in onDestroy, and only if it is held at that point.
         wakeLock=powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,"MyApp::livekirtan");
+        wakeLock.acquire();
         doBackgroundWork(params);
         // Returning true tells the system the job is still running; it ends through jobFinished in
         // doBackgroundWork.
@@ -78,8 +82,13 @@ public class ProximityJobService extends JobService
 
         Log.e(TAG,"doBackgroundWork");
 
-        // Every 5 seconds: register the call receiver and set an alarm 10 seconds ahead
-        Timer timer = new Timer();
+        // Every 5 seconds: register the call receiver and set an alarm 10 seconds ahead. The timer
+        // outlives this run, so a later run that finds it ticking starts no second one.
+        if (timer != null) {
+            jobFinished(parameters, true);
+            return;
+        }
+        timer = new Timer();
         // The first tick runs at once (delay 0), then one every 5000 ms on the timer's own thread.
         timer.schedule(new TimerTask()
         {
@@ -93,8 +102,13 @@ public class ProximityJobService extends JobService
                     IntentFilter filter = new IntentFilter();
                     filter.addAction(INCOMING_CALL_ACTION);
                     filter.addAction(OUTGOING_CALL_ACTION);
-                    registerReceiver(myCallStateReceiver, filter, null, mHandler);
-                    Log.e("onCreate:- ", "registered Call Receiver");
+                    // Registered once; after onDestroy unregisters it, the next tick registers it
+                    // again.
+                    if (!receiverRegistered) {
+                        registerReceiver(myCallStateReceiver, filter, null, mHandler);
+                        receiverRegistered = true;
+                        Log.e("onCreate:- ", "registered Call Receiver");
+                    }
 
                     // Ten seconds from now, e.g. 1000000 ms becomes 1010000 ms.
                     long setWhen = System.currentTimeMillis() + 10 * 1000;
@@ -132,8 +146,9 @@ public class ProximityJobService extends JobService
     public void onDestroy() {
         super.onDestroy();
         Log.e("jobonDestroy : ", "onDestroy Called");
-        if(myCallStateReceiver != null) {
+        if(receiverRegistered) {
             unregisterReceiver(myCallStateReceiver);
+            receiverRegistered = false;
         }
         Log.e("OnDestroy:- ", "Unregistered Receiver");
         if (wakeLock != null && wakeLock.isHeld()) {
@@ -383,6 +398,8 @@ public void scheduleJob()
                     // Same delayed dialog as for outgoing calls, showing the notes collected for
                     // the ringing number.
                     if (!TextUtils.isEmpty(StrNotes2)) {
+                        // A later broadcast may clear StrNotes2 before the delay ends.
+                        final String notes = StrNotes2;
                         Thread thread = new Thread(){
                             public void run(){
 
@@ -394,7 +411,7 @@ public void scheduleJob()
                                     e.printStackTrace();
                                 }finally {
                                     Intent intent = new Intent(cn, CallNote_Dialog.class);
-                                    intent.putExtra("note", StrNotes2);
+                                    intent.putExtra("note", notes);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

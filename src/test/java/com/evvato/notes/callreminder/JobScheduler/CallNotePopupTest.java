@@ -10,10 +10,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -24,6 +21,7 @@ import com.evvato.notes.callreminder.Database.Call_Reminder_DBAdapter;
 import com.evvato.notes.callreminder.R;
 import com.evvato.notes.callreminder.activity.CallNote_Dialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Set;
+import java.util.Timer;
 
 /** Job 9: the job's call receiver opens CallNote_Dialog with the notes of the calling number. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +55,13 @@ public class CallNotePopupTest {
         v.put("mobile_number", number);
         v.put("note", text);
         ConstantData.dbAdapter.insertTableData("call_notes", v);
+    }
+
+    @After
+    public void stopTimer() {
+        Timer timer = ReflectionHelpers.getStaticField(ProximityJobService.class, "timer");
+        if (timer != null) timer.cancel();
+        ReflectionHelpers.setStaticField(ProximityJobService.class, "timer", null);
     }
 
     private static Intent outgoing(String number) {
@@ -89,13 +95,14 @@ public class CallNotePopupTest {
         long until = SystemClock.uptimeMillis() + 5000;
         while (!registered(receiver) && SystemClock.uptimeMillis() < until) Thread.sleep(20);
         assertTrue(registered(receiver));
-        // The timer repeats every 5 s for ever; its next tick ends its thread here, so no second registration follows.
-        ReflectionHelpers.setField(ContextWrapper.class, job, "mBase", new ContextWrapper(job.getBaseContext()) {
-            @Override
-            public Intent registerReceiver(BroadcastReceiver r, IntentFilter f, String p, Handler h) {
-                throw new ThreadDeath();
-            }
-        });
+        // A later run of the job starts no second timer, and the next tick registers nothing again.
+        ServiceController<ProximityJobService> rerun = Robolectric.buildService(ProximityJobService.class).create();
+        rerun.get().onStartJob(null);
+        Thread.sleep(5500);
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver.getClass().getName().startsWith(ProximityJobService.class.getName())).count());
+        rerun.destroy();
+        assertTrue(registered(receiver));
 
         Intent popup = popupAfter(() -> app.sendBroadcast(outgoing("+91 98765 43210")));
         assertEquals(CallNote_Dialog.class.getName(), popup.getComponent().getClassName());
@@ -105,7 +112,12 @@ public class CallNotePopupTest {
         dialog.findViewById(R.id.close).performClick();
         assertTrue(dialog.isFinishing());
 
-        popup = popupAfter(() -> app.sendBroadcast(phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9123456780")));
+        // Answered at once: the off-hook broadcast does not empty the ringing call's popup.
+        popup = popupAfter(() -> {
+            app.sendBroadcast(phoneState(TelephonyManager.EXTRA_STATE_RINGING, "9123456780"));
+            shadowOf(Looper.getMainLooper()).idle();
+            app.sendBroadcast(phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "9123456780"));
+        });
         assertEquals("\n- Other", popup.getStringExtra("note"));
         dialog = Robolectric.buildActivity(CallNote_Dialog.class, popup).setup().get();
         app.sendBroadcast(new Intent(CallNote_Dialog.ACTION_CALL_END_NOTIFY));
