@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
@@ -106,7 +107,10 @@ public class AlarmReceiverTest {
 
         Intent popup = shadowOf(n.fullScreenIntent).getSavedIntent();
         assertEquals(Popup_Alarm.class.getName(), popup.getComponent().getClassName());
+        AudioManager audio = context.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
         Popup_Alarm screen = Robolectric.buildActivity(Popup_Alarm.class, popup).setup().get();
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals("Dan", ((TextView) screen.findViewById(R.id.txtName_popup)).getText().toString());
         assertEquals("5550404", ((TextView) screen.findViewById(R.id.txtNumber_popup)).getText().toString());
         assertEquals(popup.getStringExtra(MainActivity.TIME), ((TextView) screen.findViewById(R.id.txttime_popup)).getText().toString());
@@ -117,6 +121,7 @@ public class AlarmReceiverTest {
         call.performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(screen).getNextStartedActivity().getAction());
         assertNull(shadowOf(nm).getNotification(id));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC)); // the user's volume is back
         assertEquals(1, count("SELECT * FROM call_reminder_history")); // written once, not by the popup too
     }
 

@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Locale;
 
-/** Job 1 / 14, the app-open path: consent given and the app-open timer due, but no ad fills. */
+/** Job 1 / 14, the app-open path: consent given and the app-open timer due, but no ad fills; and no ad due. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenStartTest {
 
@@ -46,5 +48,30 @@ public class AppOpenStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void noAdDueWithoutConsentOpensMainActivityOnceEvenAfterAPause() {
+        SharedPreference.getInstance(RuntimeEnvironment.getApplication())
+                .putLong(AppAdmob.APP_OPEN_AD_SHOWN_TIME, System.currentTimeMillis());
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.CHINA);
+        try {
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+            // Chinese is applied as language zh, country CN.
+            assertEquals(Locale.CHINA, Locale.getDefault());
+
+            controller.pause();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+            controller.resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -64,9 +64,12 @@ public class Call_Reminder_DBAdapter {
     public long updateTableData(String tableName, ContentValues values, String where, String[] selectArgs) {
         long id;
         database.beginTransaction();
-        id = database.update(tableName, values, where, selectArgs);
-        database.setTransactionSuccessful();
-        database.endTransaction();
+        try {
+            id = database.update(tableName, values, where, selectArgs);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
         return id;
     }
 

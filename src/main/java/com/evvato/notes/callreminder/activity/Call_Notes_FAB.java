@@ -167,15 +167,14 @@ public class Call_Notes_FAB extends AppCompatActivity {
                     values.put("note", note);
 
                     // Exactly ten characters are stored as typed; anything longer is parsed first.
-                    // If the parse throws or the number is not valid, values gets no
-                    // mobile_number, so an insert saves the row without a number and an update
-                    // keeps the stored one.
+                    // If the parse throws or the number is not valid, it is stored as entered.
                     if (number.length() == 10) {
                         values.put("mobile_number", number);
 
                     } else if (number.length() > 10) {
 
                         // Longer numbers are stored without their country code
+                        values.put("mobile_number", number);
                         PhoneNumberUtil phoneUtility = PhoneNumberUtil.getInstance();
                         try {
                             // Digits without a leading "+" are read as a national number of the

@@ -170,10 +170,9 @@ public class Call_Reminder extends Fragment {
         // Sorts in place and returns the same list, so reminderDatas in onCreateView ends up in
         // this order too.
         Collections.sort(reminderDatas, new Comparator<ReminderData>() {
-            // The pattern reads from the start of the date-and-time string.
-            // DateFormat.parse(String) needs no full match, so the order depends only on what the
-            // pattern consumes.
-            DateFormat f = new SimpleDateFormat("dd-MM-yyyy");
+            // The pattern reads the joined date and time, e.g. "05-03-202410:30"; the year takes
+            // exactly four digits because the hour follows it.
+            DateFormat f = new SimpleDateFormat("dd-MM-yyyyHH:mm");
 
             @Override
             public int compare(ReminderData o1, ReminderData o2) {
@@ -269,10 +268,8 @@ public class Call_Reminder extends Fragment {
     @SuppressLint("LongLogTag")
     public static void copy(File src, File dst) {
 
-        try {
-
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -282,8 +279,6 @@ public class Call_Reminder extends Fragment {
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
 
         } catch (Exception ex) {
 
@@ -546,6 +541,10 @@ public class Call_Reminder extends Fragment {
                 // captured at bind time is refreshed after a removal.
                 mCallReminder.remove(position);
                 notifyDataSetChanged();
+                if (mCallReminder.isEmpty()) {
+                    txt_empty_detail.setVisibility(View.VISIBLE);
+                    txt_empty_detail.setText(getString(R.string.no_call_reminder_available));
+                }
             } catch (Exception e) {
 
                 Log.e("Delete Table Row: ", "" + e.toString());

@@ -284,9 +284,9 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 
                 Log.e("Error ", e.toString());
 
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(twitterURL));
-                startActivity(i);
+                Intent intent = new Intent(InfoActivity.this, WebViewActivity.class);
+                intent.putExtra("URL", twitterURL);
+                startActivity(intent);
             }
 
         } else if (v.getId() == R.id.ll_follow_us_on_instagram) {
@@ -300,7 +300,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if (v.getId() == R.id.ll_like_us_on_facebook) {
 
-            Uri uri = Uri.parse(facebookURL);
+            Uri uri = Uri.parse(facebookAppURL);
             Intent facebookAppIntent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(facebookAppIntent);

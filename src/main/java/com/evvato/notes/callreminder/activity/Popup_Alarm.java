@@ -137,8 +137,8 @@ public class Popup_Alarm extends Activity {
         // Get Selected Ringtone Path from Shared Preference
         String ringtonePath = preference.getString("Selected_Ringtone", "ringtone");
 
-        // Get Maximum phone Volume
-        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // Keep the user's volume, restored in clearData
+        maxVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         // Set Max Volume
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
@@ -163,7 +163,7 @@ public class Popup_Alarm extends Activity {
                 mMediaPlayer.setLooping(true);
                 mMediaPlayer.start();
             } catch (Exception ex) {
-                Log.e("Error 2 ", e.toString());
+                Log.e("Error 2 ", ex.toString());
             }
         }
 
@@ -225,8 +225,8 @@ public class Popup_Alarm extends Activity {
                         // no call permission; the user places the call.
                         Intent callIntent = new Intent(Intent.ACTION_DIAL);
                         callIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        callIntent.setData(Uri.parse("tel:" + number_value));
+                        callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        callIntent.setData(Uri.parse("tel:" + Uri.encode(number_value)));
                         startActivity(callIntent);
                     } catch (Exception ex) {
                         Log.e("Send CAll issue: ", ex + "");
@@ -235,7 +235,7 @@ public class Popup_Alarm extends Activity {
                     try {
                         Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
                         smsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        smsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The number is URI-encoded so characters such as '+' or '#' survive
                         // inside the smsto: URI.
                         smsIntent.setData(Uri.parse("smsto:" + Uri.encode(number_value)));
@@ -253,11 +253,11 @@ public class Popup_Alarm extends Activity {
             timer.cancel();
         }
 
-        // The task calls clearData on the Timer's background thread, not the UI thread.
+        // The task runs clearData on the UI thread, like the buttons, so the two never overlap.
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                clearData();
+                runOnUiThread(() -> clearData());
             }
         };
 
@@ -345,10 +345,15 @@ public class Popup_Alarm extends Activity {
      */
     private void clearData() {
 
-        mWakeLock.release();
+        // A timer run already posted may follow a button press, after the lock was released.
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         // Stop Ringtone
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }

@@ -40,6 +40,9 @@ public class SplashActivity extends Activity {
      * thread without one.
      */
     private Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()));
+    /** The delayed navigation, posted again by onResume after onPause removed it. */
+    private Runnable navigate;
+    private int splashTimer;
 
     @Override
     public void onCreate(Bundle icicle) {
@@ -108,7 +111,7 @@ public class SplashActivity extends Activity {
 
             // Locale.setDefault affects formatting in the process, while updateConfiguration
             // switches which resource strings this context loads.
-            Locale locale = new Locale(language);
+            Locale locale = Locale.forLanguageTag(language.replace('_', '-'));
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
@@ -118,7 +121,6 @@ public class SplashActivity extends Activity {
         }
         handler = new Handler(Objects.requireNonNull(Looper.myLooper()));
 
-        int splashTimer;
 
         if (!adRemoveFlag) {
             // If ads are not removed
@@ -136,7 +138,7 @@ public class SplashActivity extends Activity {
 
         boolean finalIs_consent = is_consent;
         // Delay Timer to next activity
-        handler.postDelayed(() -> runOnUiThread(() -> {
+        handler.postDelayed(navigate = () -> runOnUiThread(() -> {
             try {
                 if (adRemoveFlag) {
                     // Start next main
@@ -190,7 +192,7 @@ public class SplashActivity extends Activity {
 
                     }
                 }
-                if (!finalIs_consent) {
+                if (!finalIs_consent && !isFinishing()) {
                     call_start_main_screen(SplashActivity.this);
                 }
 
@@ -223,8 +225,16 @@ public class SplashActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Removing callbacks on pause cancels the pending delayed navigation as well.
+        // Removing callbacks on pause cancels the pending delayed navigation as well; onResume
+        // posts it again.
         handler_remove();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handler_remove();
+        handler.postDelayed(navigate, splashTimer);
     }
 
     @Override

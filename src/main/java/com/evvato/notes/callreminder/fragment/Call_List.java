@@ -156,7 +156,7 @@ public class Call_List extends Fragment {
                 String callDuration = cursor.getString(duration);
                 String dir = null;
                 // Type codes other than outgoing, incoming and missed leave dir null, so the row
-                // shows no type text and none of the icon branches matches.
+                // shows no type text and no icon.
                 int dircode = Integer.parseInt(callType);
                 switch (dircode) {
                     case CallLog.Calls.OUTGOING_TYPE:
@@ -182,6 +182,9 @@ public class Call_List extends Fragment {
                 callListData.setCall_list_number(phNumber);
                 callListDatas.add(callListData);
             }
+            // Each showing queries again, so this cursor is closed rather than left to the activity.
+            getActivity().stopManagingCursor(cursor);
+            cursor.close();
             // setList shares this reference instead of copying it, so the adapter and
             // callListDatas point at the same list afterwards.
             mAdapter.setList(callListDatas);
@@ -250,6 +253,8 @@ public class Call_List extends Fragment {
                     holder.imgtype.setBackgroundResource(R.drawable.incoming);
                 } else if (holder.type.equalsIgnoreCase("Missed")) {
                     holder.imgtype.setBackgroundResource(R.drawable.misscall);
+                } else {
+                    holder.imgtype.setBackgroundResource(0);
                 }
                 Log.e("log call type: ", "" + holder.type);
             } catch (Exception e) {

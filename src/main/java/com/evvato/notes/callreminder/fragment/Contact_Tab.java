@@ -267,10 +267,10 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                if (showProgress)
-                    progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false);
                 if (progressDialog != null)
                     progressDialog.dismiss();
+                if (showProgress)
+                    progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...", false);
             } catch (Exception e) {
             }
         }
@@ -342,7 +342,8 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
             cr = getActivity().getContentResolver();
             cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         } catch (Exception e) {
-            Toast.makeText(getActivity(), "No Contact Are saved", Toast.LENGTH_LONG).show();
+            // This runs on the loader's worker thread, so the toast is shown on the UI thread.
+            getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "No Contact Are saved", Toast.LENGTH_LONG).show());
             Log.e("No Contact Are saved", "" + e.toString());
             return;
         }
@@ -413,8 +414,8 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
             case REQUEST_CODE_ASK_PERMISSIONS_CONTACt:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    // This fills contactDatas only; no adapter is rebuilt here.
-                    readContacts();
+                    // Loads on a worker thread and rebuilds the adapter, as a swipe does.
+                    new readContactsAsyncClass().execute();
 
                 }
                 break;
@@ -687,10 +688,10 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
                     }
                 }
 
-                // Runs on the filter's worker thread. It clears the displayed list and refills it
-                // with fresh copies of the matches, so rows no longer share objects with
-                // originalData.
-                mContactDatas.clear();
+                // Runs on the filter's worker thread. It fills a new list with fresh copies of the
+                // matches, so rows no longer share objects with originalData, and the displayed
+                // list stays as it is until publishResults swaps this one in.
+                final ArrayList<ContactData> filtered = new ArrayList<ContactData>(nlist.size());
 
                 for (int i = 0; i < nlist.size(); i++) {
 
@@ -701,10 +702,10 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
                     contactData.setName(fname);
                     contactData.setNumber(lname);
                     contactData.setImage(Image);
-                    mContactDatas.add(contactData);
+                    filtered.add(contactData);
                 }
-                results.values = mContactDatas;
-                results.count = mContactDatas.size();
+                results.values = filtered;
+                results.count = filtered.size();
 
                 return results;
             }

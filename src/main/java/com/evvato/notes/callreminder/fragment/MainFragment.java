@@ -53,7 +53,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     private final int REQUEST_CODE_ASK_PERMISSIONS_SMS = 132;
     private final int REQUEST_CODE_ASK_PERMISSIONS_CALL = 123;
     private MainActivity mainActivity;
-    public static int color_Id_;
+    public static int color_Id_ = R.color.colorPrimaryDark;
     public static int color_Id;
 
     public MainFragment() {
@@ -239,7 +239,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
             Log.e("ColorID_VAlue", "" + value);
             // This is reset on every start, so an unknown or missing "color_id" gives the tab
-            // strip the default dark color. color_Id_ is not reset and keeps its previous value.
+            // strip the default dark color. color_Id_ is not reset and keeps its previous value,
+            // the default dark color at first.
             color_Id= R.color.colorPrimaryDark;
             if (value != null) {
                 // The keys must match the stored strings exactly, including "Eightth". Any other

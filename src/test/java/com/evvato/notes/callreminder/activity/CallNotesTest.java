@@ -196,7 +196,7 @@ public class CallNotesTest {
     public void longNumbersAreStoredAsTheirNationalNumber() {
         save(fabIntent(), "Ann", "+91 98765-43210", "a");
         save(fabIntent(), "Bob", "+1 202 555 01999", "b");
-        // A valid international number loses its country code; an invalid long one is saved without a number.
-        assertEquals("Ann|9876543210|- a;Bob|null|- b;", rows());
+        // A valid international number loses its country code; an invalid long one is saved as typed.
+        assertEquals("Ann|9876543210|- a;Bob|+120255501999|- b;", rows());
     }
 }

@@ -67,7 +67,8 @@ public class CallReminderListTest {
     @Test
     public void listSortsDialsEditsAndDeletes() {
         ConstantData.dbAdapter = new Call_Reminder_DBAdapter(RuntimeEnvironment.getApplication()).open();
-        int later = insert("Later", "5550102", "10-05-2031", "10:00", 1, 2, "0000000");
+        // The later day has the earlier hour.
+        int later = insert("Later", "5550102", "10-05-2031", "07:00", 1, 2, "0000000");
         insert("Sooner", "5550101", "01-03-2031", "08:00", 2, 5, "0100010");
         Bundle extras = new Bundle();
         extras.putInt(MainActivity.ID, later);

@@ -93,7 +93,7 @@ public class InfoActivityTest {
                 {"" + R.id.ll_rate_this_app, "market://details?id=" + info.getPackageName()},
                 {"" + R.id.ll_more_app, "http://play.google.com/store/search?q=pub:Example+Studio"},
                 {"" + R.id.ll_visit_our_website, "https://www.exampledev.example"},
-                {"" + R.id.ll_like_us_on_facebook, "https://www.facebook.com/exampledevstudio"},
+                {"" + R.id.ll_like_us_on_facebook, "fb://profile/exampledevstudio"},
                 {"" + R.id.ll_follow_us_on_instagram, "instagram://user?username=exampledev"},
                 {"" + R.id.ll_follow_us_on_twitter, "https://twitter.com/ExampleDev"}};
         for (String[] link : links) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -43,6 +44,9 @@ public class ContactTabTest {
     public static class FakeContactsProvider extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("READ_CONTACTS not granted");
+            }
             if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
                 MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
                 phones.addRow(new Object[]{"+1555010" + args[0]});
@@ -69,6 +73,31 @@ public class ContactTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    private static Contact_Tab contactTab(MainActivity activity) {
+        Fragment mainFragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Contact_Tab tab = null;
+        for (Fragment f : mainFragment.getChildFragmentManager().getFragments())
+            if (f instanceof Contact_Tab) tab = (Contact_Tab) f;
+        return tab;
+    }
+
+    @Test
+    public void grantingTheContactsPermissionFillsTheList() {
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        Contact_Tab tab = contactTab(activity);
+        RecyclerView list = tab.getView().findViewById(R.id.lstCallLOG);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        tab.onRequestPermissionsResult(123, new String[]{Manifest.permission.READ_CONTACTS},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertEquals(26, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void contactsTab_listsCachesIndexesFiltersAndOpensTheCallDialog() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -77,10 +106,7 @@ public class ContactTabTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        Fragment mainFragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Contact_Tab tab = null;
-        for (Fragment f : mainFragment.getChildFragmentManager().getFragments())
-            if (f instanceof Contact_Tab) tab = (Contact_Tab) f;
+        Contact_Tab tab = contactTab(activity);
         RecyclerView list = tab.getView().findViewById(R.id.lstCallLOG);
 
         // Contacts with a number, sorted by name, and the cache written
