@@ -73,7 +73,12 @@ public class ContactTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static Contact_Tab contactTab(MainActivity activity) {
+    /** Opens the main screen over the fake contacts and returns its Contacts tab. */
+    private static Contact_Tab openContactTab() {
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
         Fragment mainFragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Contact_Tab tab = null;
         for (Fragment f : mainFragment.getChildFragmentManager().getFragments())
@@ -83,11 +88,7 @@ public class ContactTabTest {
 
     @Test
     public void grantingTheContactsPermissionFillsTheList() {
-        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        Contact_Tab tab = contactTab(activity);
+        Contact_Tab tab = openContactTab();
         RecyclerView list = tab.getView().findViewById(R.id.lstCallLOG);
         assertEquals(0, list.getAdapter().getItemCount());
 
@@ -101,12 +102,8 @@ public class ContactTabTest {
     @Test
     public void contactsTab_listsCachesIndexesFiltersAndOpensTheCallDialog() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        Contact_Tab tab = contactTab(activity);
+        Contact_Tab tab = openContactTab();
+        MainActivity activity = (MainActivity) tab.getActivity();
         RecyclerView list = tab.getView().findViewById(R.id.lstCallLOG);
 
         // Contacts with a number, sorted by name, and the cache written
