@@ -355,10 +355,10 @@ public class History extends Fragment {
         @Override
         public CallReminder_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
-            View context = LayoutInflater.from(parent.getContext())
+            View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.card_view_row_reminder, parent, false);
 
-            return new ViewHolder(context);
+            return new ViewHolder(view);
         }
 
         @Override

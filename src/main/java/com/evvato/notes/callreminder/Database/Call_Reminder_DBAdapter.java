@@ -62,15 +62,15 @@ public class Call_Reminder_DBAdapter {
      * Returns the number of rows changed.
      */
     public long updateTableData(String tableName, ContentValues values, String where, String[] selectArgs) {
-        long id;
+        long count;
         database.beginTransaction();
         try {
-            id = database.update(tableName, values, where, selectArgs);
+            count = database.update(tableName, values, where, selectArgs);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
-        return id;
+        return count;
     }
 
     /**
@@ -100,10 +100,10 @@ public class Call_Reminder_DBAdapter {
         database.execSQL("END TRANSACTION;");
     }
 
-    public synchronized boolean deleteLanguage(String databaseName, String language) {
+    public synchronized boolean deleteLanguage(String tableName, String language) {
         // The where clause "1" matches every row, so this empties the table; returns true if at
         // least one row was removed.
-        return database.delete(databaseName, "1", null) > 0;
+        return database.delete(tableName, "1", null) > 0;
     }
 
     /**
@@ -113,8 +113,8 @@ public class Call_Reminder_DBAdapter {
         return database.query(tableName, null, null, null, null, null, order);
     }
 
-    public synchronized Cursor execQuery(String queryString, String[] Array) {
-        return database.rawQuery(queryString, Array);
+    public synchronized Cursor execQuery(String queryString, String[] selectionArgs) {
+        return database.rawQuery(queryString, selectionArgs);
     }
 
     public synchronized void execSQL(String queryString) {
@@ -124,8 +124,8 @@ public class Call_Reminder_DBAdapter {
     /**
      * An unknown column gives index -1, and getString then throws.
      */
-    public static final String getDataFromColumn(Cursor KioskCursor, String columnName) {
-        return KioskCursor.getString(KioskCursor.getColumnIndex(columnName));
+    public static final String getDataFromColumn(Cursor cursor, String columnName) {
+        return cursor.getString(cursor.getColumnIndex(columnName));
     }
 
     /**

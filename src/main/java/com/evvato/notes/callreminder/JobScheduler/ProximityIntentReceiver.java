@@ -19,13 +19,13 @@ public class ProximityIntentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-            String name = intent.getAction();
+            String action = intent.getAction();
         String key = intent.getStringExtra("name");
-        Log.e("onReceive",name);
+        Log.e("onReceive",action);
         // Matches the action the job service sets on its alarm intent, compared ignoring case.
-        if (name.equalsIgnoreCase("com.call.reminder"))
+        if (action.equalsIgnoreCase("com.call.reminder"))
         {
-            Log.e("Action get", "" + name);
+            Log.e("Action get", "" + action);
 
         }
 

@@ -610,12 +610,12 @@ public class Call_Reminder extends Fragment {
                 edit.setColorFilter(getResources().getColor(color_Id));
                 delete.setColorFilter(getResources().getColor(color_Id));
                 //remove dailog dim
-                Window view = dialog.getWindow();
-                WindowManager.LayoutParams wlp = view.getAttributes();
+                Window window = dialog.getWindow();
+                WindowManager.LayoutParams wlp = window.getAttributes();
 
                 // Clears the dim flag so the list stays undimmed behind the dialog.
                 wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-                view.setAttributes(wlp);
+                window.setAttributes(wlp);
                 LinearLayout ll_edit = dialog.findViewById(R.id.call_edit);
                 ll_edit.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -41,7 +41,7 @@ public class Popup_Alarm extends Activity {
     private Button btnOK, btnDismiss;
     private MediaPlayer mMediaPlayer;
     private AudioManager audioManager;
-    private int maxVolume;
+    private int userVolume;
     private static Call_Reminder_DBAdapter dbAdapter;
     private LinearLayout ll_dialog;
     private SharedPreferences prefs;
@@ -138,7 +138,7 @@ public class Popup_Alarm extends Activity {
         String ringtonePath = preference.getString("Selected_Ringtone", "ringtone");
 
         // Keep the user's volume, restored in clearData
-        maxVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        userVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         // Set Max Volume
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
@@ -360,7 +360,7 @@ public class Popup_Alarm extends Activity {
 
         // Restore the stream volume
         if (audioManager != null) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, userVolume, 0);
         }
 
         if (timer != null) {

@@ -137,13 +137,13 @@ public class Call_Note_fragment extends Fragment {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // Name of the chosen colour. Null means nothing was picked, which keeps the default
             // FAB tint, the default action bar and colorPrimary for the icons.
-            String callID = sp.getString("color_id", null);
-            Log.e("ColorID_VAlue", "" + callID);
-            if (callID != null) {
+            String colorId = sp.getString("color_id", null);
+            Log.e("ColorID_VAlue", "" + colorId);
+            if (colorId != null) {
                 // Each case sets the FAB tint, the action bar background and color_id to the same
                 // colour. A value not listed keeps colorDrawable from the previous onStart, or
                 // null on the first run.
-                switch (callID) {
+                switch (colorId) {
                     case "First":
                         call_fab.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.color_first)));
                         colorDrawable = new ColorDrawable(getResources().getColor(R.color.color_first));

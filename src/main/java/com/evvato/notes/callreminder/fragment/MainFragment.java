@@ -424,8 +424,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 // When SEND_SMS is not granted, the reminder screen opens only after
                 // onRequestPermissionsResult receives a grant under
                 // REQUEST_CODE_ASK_PERMISSIONS_SMS.
-                int hasReadContactPermission = getActivity().checkSelfPermission(Manifest.permission.SEND_SMS);
-                if (hasReadContactPermission != PackageManager.PERMISSION_GRANTED) {
+                int hasSendSmsPermission = getActivity().checkSelfPermission(Manifest.permission.SEND_SMS);
+                if (hasSendSmsPermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(
                             new String[]{Manifest.permission.SEND_SMS},
                             REQUEST_CODE_ASK_PERMISSIONS_SMS);
