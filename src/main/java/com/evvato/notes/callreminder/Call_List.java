@@ -99,7 +99,7 @@ public class Call_List extends Fragment {
         try
         {
             // Below API 23 permissions are granted at install time, so the log is read directly.
-            if(Build.VERSION.SDK_INT>=23)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
             {
 
                 if (getActivity().checkSelfPermission(Manifest.permission.READ_CALL_LOG) !=PackageManager.PERMISSION_GRANTED ) {
@@ -322,7 +322,7 @@ public class Call_List extends Fragment {
 
                 // Below API 23 CALL_PHONE is granted at install time, so the call is placed
                 // without asking.
-                if(Build.VERSION.SDK_INT >= 23){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if (getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // remember the row so the call can be placed once permission is granted
                     position_call=getPosition();

@@ -81,7 +81,7 @@ public class Call_Notes_FAB extends AppCompatActivity {
                 try {
                     // Contacts access is requested at runtime only from API 23. Older versions
                     // open the picker straight away.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CODE_ASK_PERMISSIONS_CONTACT);
                             return;

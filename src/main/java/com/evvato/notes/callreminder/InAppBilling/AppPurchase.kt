@@ -134,7 +134,7 @@ class AppPurchase {
                     "Ad_Remove_Count", false
                 )
             ) {
-                SharedPreference.getInstance(ctx).putInt(PURCHASE_POP_UP_COUNTER, -1)
+                SharedPreference.getInstance(ctx).putInt(PURCHASE_POP_UP_COUNTER, DEFAULT_PURCHASE_POP_UP_OPEN_FINISH)
             } else {
                 var counter = SharedPreference.getInstance(
                     ctx

@@ -85,7 +85,7 @@ class InAppPurchaseBottomFragment : BottomSheetDialogFragment(),
 
         if (ConstantData.isInternetConnectionAvailable(requireContext())) {
             AppPurchase.startBillingConnection(
-                1,
+                AppPurchase.PURCHASE_OPTION_GET_PRODUCTS,
                 activity,
                 this
             )
@@ -167,7 +167,7 @@ class InAppPurchaseBottomFragment : BottomSheetDialogFragment(),
                 "subscription_in_app_purchase_click"
             )
             AppPurchase.startBillingConnection(
-                2,
+                AppPurchase.PURCHASE_OPTION_BUY_PRODUCT,
                 activity,
                 this
             )
