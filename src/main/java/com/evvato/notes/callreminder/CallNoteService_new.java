@@ -138,17 +138,17 @@ public class CallNoteService_new extends Service implements Runnable {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } finally {
-                                Intent roamSignals = new Intent(cn, CallNote_Dialog.class);
+                                Intent dialogIntent = new Intent(cn, CallNote_Dialog.class);
                                 // The field is read after the delay, so a broadcast arriving
                                 // within those 700 ms changes which notes are shown.
-                                roamSignals.putExtra("note", strNotes);
-                                roamSignals.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                dialogIntent.putExtra("note", strNotes);
+                                dialogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // Needed because the activity is started from a receiver context
                                 // rather than an Activity.
-                                roamSignals.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                roamSignals.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                roamSignals.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                                cn.startActivity(roamSignals);
+                                dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                dialogIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                                cn.startActivity(dialogIntent);
                             }
                         }
 
@@ -235,13 +235,13 @@ public class CallNoteService_new extends Service implements Runnable {
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     } finally {
-                                        Intent roamSignals = new Intent(cn, CallNote_Dialog.class);
-                                        roamSignals.putExtra("note", notes);
-                                        roamSignals.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        roamSignals.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        roamSignals.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                        roamSignals.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                                        cn.startActivity(roamSignals);
+                                        Intent dialogIntent = new Intent(cn, CallNote_Dialog.class);
+                                        dialogIntent.putExtra("note", notes);
+                                        dialogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        dialogIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                        dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                                        cn.startActivity(dialogIntent);
                                     }
                                 }
 

@@ -42,46 +42,46 @@ public class SharedPreference {
     /**
      * Put_Boolean Preference
      */
-    public static void putBoolean(boolean flip, Boolean b) {
+    public static void putBoolean(boolean key, Boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
-        // The key is always String.valueOf(android.R.attr.key), so flip is not used and every call
-        // writes the same entry.
-        editor.putBoolean(String.valueOf(android.R.attr.key), b);
+        // The key is always String.valueOf(android.R.attr.key), so the key parameter is not used and
+        // every call writes the same entry.
+        editor.putBoolean(String.valueOf(android.R.attr.key), value);
         editor.apply();
     }
 
     /**
      * Put_Boolean Preference
      */
-    public static void putBoolean(String flip, Boolean b) {
+    public static void putBoolean(String key, Boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(String.valueOf(flip), b);
+        editor.putBoolean(String.valueOf(key), value);
         editor.apply();
     }
 
     /**
      * Put_Long Preference
      */
-    public void putLong(String flip, Long b) {
+    public void putLong(String key, Long value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong(flip, b);
+        editor.putLong(key, value);
         editor.apply();
     }
 
     //put_Int Preference
-    public void putInt(String flip, Integer b) {
+    public void putInt(String key, Integer value) {
         SharedPreferences.Editor editor = preferences.edit();
         // A null Integer throws NullPointerException when it is unboxed for putInt.
-        editor.putInt(flip, b);
+        editor.putInt(key, value);
         editor.apply();
     }
 
     //put_Int Preference
-    public void putInt(int flip, Integer b) {
+    public void putInt(int key, Integer value) {
         SharedPreferences.Editor editor = preferences.edit();
         // An int key is stored as its decimal string. For example, 5 becomes "5", so getInt("5")
         // reads the value back.
-        editor.putInt(String.valueOf(flip), b);
+        editor.putInt(String.valueOf(key), value);
         editor.apply();
     }
 
@@ -109,9 +109,9 @@ public class SharedPreference {
     }
 
     //put_Float Preference
-    public void putFloat(String flip, Float b) {
+    public void putFloat(String key, Float value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putFloat(String.valueOf(flip), b);
+        editor.putFloat(String.valueOf(key), value);
         editor.apply();
     }
 

@@ -85,7 +85,7 @@ public class Call_Reminder_DatabaseHelper extends SQLiteOpenHelper {
     /**
      * An unknown column gives index -1, and getString then throws.
      */
-    public static final String getDataFromColumn(Cursor KioskCursor, String columnName) {
-        return KioskCursor.getString(KioskCursor.getColumnIndex(columnName));
+    public static final String getDataFromColumn(Cursor cursor, String columnName) {
+        return cursor.getString(cursor.getColumnIndex(columnName));
     }
 }

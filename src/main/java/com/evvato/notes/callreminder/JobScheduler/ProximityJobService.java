@@ -112,7 +112,7 @@ public class ProximityJobService extends JobService
 
                     // Ten seconds from now, e.g. 1000000 ms becomes 1010000 ms.
                     long setWhen = System.currentTimeMillis() + 10 * 1000;
-                    AlarmManager am3 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+                    AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                     Intent intent = new Intent(getApplicationContext(), AlarmReceiver_old.class);
                     intent.putExtra("name", "AppAspect");
                     intent.setAction("com.call.reminder");
@@ -125,7 +125,7 @@ public class ProximityJobService extends JobService
                     // The second argument is the show intent for the alarm clock; here it is the
                     // same broadcast.
                     AlarmManager.AlarmClockInfo ac = new AlarmManager.AlarmClockInfo(setWhen, alarmIntent);
-                    am3.setAlarmClock(ac, alarmIntent);
+                    alarmManager.setAlarmClock(ac, alarmIntent);
 
                 }
                 catch (Exception e){

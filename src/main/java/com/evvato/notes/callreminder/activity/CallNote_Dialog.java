@@ -82,8 +82,8 @@ public class CallNote_Dialog extends Activity {
     /**
      * Finishes only for true; false does nothing.
      */
-    public void ifend(boolean bln) {
-        if (bln) {
+    public void ifend(boolean end) {
+        if (end) {
             finish();
         }
     }

@@ -110,7 +110,7 @@ public final class BsdInAppPurchaseBinding implements ViewBinding {
 
       // llFontLanguage is the root view itself, taken by cast rather than searched for among the
       // children.
-      LinearLayoutCompat ll_font_language = (LinearLayoutCompat) rootView;
+      LinearLayoutCompat llFontLanguage = (LinearLayoutCompat) rootView;
 
       id = R.id.llUpgradeOption;
       LinearLayout llUpgradeOption = ViewBindings.findChildViewById(rootView, id);
@@ -144,7 +144,7 @@ public final class BsdInAppPurchaseBinding implements ViewBinding {
 
       // The root and llFontLanguage are the same object.
       return new BsdInAppPurchaseBinding((LinearLayoutCompat) rootView, imgRemoveAds,
-          binding_llBsdHeader, ll_font_language, llUpgradeOption, txtLifetimePrice, txtNotNow,
+          binding_llBsdHeader, llFontLanguage, llUpgradeOption, txtLifetimePrice, txtNotNow,
           txtPurchase, txtRestore);
     }
     // Turns the numeric id into its resource name, so the message shows which view the layout

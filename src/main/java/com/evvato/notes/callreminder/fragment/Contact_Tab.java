@@ -63,7 +63,7 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
     private final int REQUEST_CODE_ASK_PERMISSIONS_CALL = 121;
     private final int REQUEST_CODE_ASK_PERMISSIONS_SMS = 122;
     private String deviceId_md5;
-    private RecyclerView rvToDoList;
+    private RecyclerView rvContacts;
     private ContactsAdapter contactsAdapter;
     private ArrayList<ContactData> mContactDatas, contactDatas;
     private int positionContact;
@@ -99,12 +99,12 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
             search = (TextView) view.findViewById(R.id.inputSearch);
             drawableManager = new DrawableManager();
             contactDatas = new ArrayList<>();
-            rvToDoList = (RecyclerView) view.findViewById(R.id.lstCallLOG);
-            rvToDoList.setHasFixedSize(true);
-            rvToDoList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+            rvContacts = (RecyclerView) view.findViewById(R.id.lstCallLOG);
+            rvContacts.setHasFixedSize(true);
+            rvContacts.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
             mLayoutManager = new LinearLayoutManager(getActivity());
-            rvToDoList.setLayoutManager(mLayoutManager);
+            rvContacts.setLayoutManager(mLayoutManager);
 
             // SwipeRefreshLayout
             mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
@@ -130,7 +130,7 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
 
         try {
             gson = new Gson();
-            preferences = getActivity().getSharedPreferences("CallReminder_SharedPreference", 0);
+            preferences = getActivity().getSharedPreferences("CallReminder_SharedPreference", Context.MODE_PRIVATE);
             Type type = new TypeToken<ArrayList<ContactData>>() {
             }.getType();
             String contacts = preferences.getString("ContactArray", null);
@@ -156,7 +156,7 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
             if (contactDatas != null && contactDatas.size() != 0) {
                 Log.e("Contact Data Size", "" + contactDatas.size());
                 contactsAdapter = new ContactsAdapter(contactDatas);
-                rvToDoList.setAdapter(contactsAdapter);
+                rvContacts.setAdapter(contactsAdapter);
                 contactsAdapter.notifyDataSetChanged();
             } else {
                 new readContactsAsyncClass().execute();
@@ -199,17 +199,17 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
     }
 
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        if (isFragmentVisible_) {
-            setUserVisibleHint();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            requestContactsPermission();
         }
-        super.setUserVisibleHint(isFragmentVisible_);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
      * Requests READ_CONTACTS only when it is not already granted.
      */
-    public void setUserVisibleHint() {
+    public void requestContactsPermission() {
         try {
             int permissionCheck = getActivity().checkSelfPermission(Manifest.permission.READ_CONTACTS);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -305,7 +305,7 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
                 });
                 try {
                     contactsAdapter = new ContactsAdapter(contactDatas);
-                    rvToDoList.setAdapter(contactsAdapter);
+                    rvContacts.setAdapter(contactsAdapter);
                     contactsAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     Log.e(" contactDatas ", "  " + e.toString());
@@ -448,7 +448,7 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
         super.onResume();
         try {
             gson = new Gson();
-            preferences = getActivity().getSharedPreferences("CallReminder_SharedPreference", 0);
+            preferences = getActivity().getSharedPreferences("CallReminder_SharedPreference", Context.MODE_PRIVATE);
             Type type = new TypeToken<ArrayList<ContactData>>() {
             }.getType();
             String contacts = preferences.getString("ContactArray", null);
@@ -468,7 +468,7 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
             if (contactDatas != null && contactDatas.size() != 0) {
                 Log.e("Contact Data Size", "" + contactDatas.size());
                 contactsAdapter = new ContactsAdapter(contactDatas);
-                rvToDoList.setAdapter(contactsAdapter);
+                rvContacts.setAdapter(contactsAdapter);
                 contactsAdapter.notifyDataSetChanged();
             } else {
 
@@ -696,11 +696,11 @@ public class Contact_Tab extends Fragment implements SearchView.OnQueryTextListe
                 for (int i = 0; i < nlist.size(); i++) {
 
                     String fname = nlist.get(i).getName();
-                    String lname = nlist.get(i).getNumber();
+                    String number = nlist.get(i).getNumber();
                     String Image = nlist.get(i).getImage();
                     ContactData contactData = new ContactData();
                     contactData.setName(fname);
-                    contactData.setNumber(lname);
+                    contactData.setNumber(number);
                     contactData.setImage(Image);
                     filtered.add(contactData);
                 }
